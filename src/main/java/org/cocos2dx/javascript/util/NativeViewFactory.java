@@ -172,6 +172,7 @@ public class NativeViewFactory {
                 parent.removeAllViews();
             }
         });
+        UiHelper.loadImg(nativeAd.getImageInfos().get(0), adImg1Iv);
         return rootView;
     }
 
@@ -208,6 +209,7 @@ public class NativeViewFactory {
             }
         });
 
+        UiHelper.loadImg(nativeAd.getImageInfos().get(0), adImg1Iv);
         return rootView;
     }
 
@@ -249,7 +251,9 @@ public class NativeViewFactory {
         List<ImageInfo> imageInfos = nativeAd.getImageInfos();
 
         if(imageInfos != null && imageInfos.size() > 2) {
-
+            UiHelper.loadImg(imageInfos.get(0), adImg1Iv);
+            UiHelper.loadImg(imageInfos.get(1), adImg2Iv);
+            UiHelper.loadImg(imageInfos.get(2), adImg3Iv);
         }
         return rootView;
     }

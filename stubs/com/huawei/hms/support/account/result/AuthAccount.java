@@ -1,0 +1,14 @@
+// Stand-in for HUAWEI account kit's signed-in account.
+package com.huawei.hms.support.account.result;
+
+public class AuthAccount {
+    private final String displayName;
+
+    public AuthAccount(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+}

@@ -3,14 +3,12 @@ package com.huawei.openalliance.ad.inter.data;
 
 import java.util.List;
 
-public class NativeAd implements INativeAd {
+public class NativeAd extends ServedAd implements INativeAd {
     private final String title;
     private final String label;
     private final String cta;
     private final AppInfo appInfo;
     private final List<ImageInfo> imageInfos;
-    public boolean expired;
-    public boolean valid = true;
 
     /** appInfo is null for an ad with no app to download. */
     public NativeAd(String title, String label, String cta, AppInfo appInfo, List<ImageInfo> imageInfos) {
@@ -44,15 +42,5 @@ public class NativeAd implements INativeAd {
     @Override
     public AppInfo getAppInfo() {
         return appInfo;
-    }
-
-    @Override
-    public boolean isExpired() {
-        return expired;
-    }
-
-    @Override
-    public boolean isValid() {
-        return valid;
     }
 }

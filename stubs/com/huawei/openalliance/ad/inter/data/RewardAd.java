@@ -6,25 +6,13 @@ import android.content.Context;
 
 import com.huawei.openalliance.ad.inter.listeners.IRewardAdStatusListener;
 
-public class RewardAd implements IRewardAd {
+public class RewardAd extends ServedAd implements IRewardAd {
     private final boolean watchedToEnd;
-    public boolean expired;
-    public boolean valid = true;
     public boolean muted;
     public int shows;
 
     public RewardAd(boolean watchedToEnd) {
         this.watchedToEnd = watchedToEnd;
-    }
-
-    @Override
-    public boolean isExpired() {
-        return expired;
-    }
-
-    @Override
-    public boolean isValid() {
-        return valid;
     }
 
     @Override

@@ -165,12 +165,14 @@ public class AppActivity extends Cocos2dxActivity {
      * 显示隐私政策页面
      */
     public static void GoPrivacy() {
-        if (mWebView != null) {
-            return;
-        }
         ac.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Checked on the UI thread, where mWebView is set, so a second quick call adds no
+                // second overlay.
+                if (mWebView != null) {
+                    return;
+                }
                 inflate = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1, null);
                 mWebView = inflate.findViewById(R.id.obd_webview1);
                 int isPrivacyCom = PrivacyActivity.isPrivacyCom;
@@ -495,13 +497,19 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static void requestPermission() {
-        // The description text stays visible until onRequestPermissionsResult hides it.
-        textView.setVisibility(View.VISIBLE);
-        int permissionExternalStorage = a.d.d.a_2.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (permissionExternalStorage != PackageManager.PERMISSION_GRANTED) {
-            // Request code 0 matches the first case in onRequestPermissionsResult.
-            androidx.core.app.a_2.e(ac, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
-        }
+        // The scripts call this off the UI thread, and the text is a view.
+        ac.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                int permissionExternalStorage = a.d.d.a_2.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if (permissionExternalStorage != PackageManager.PERMISSION_GRANTED) {
+                    // The description text stays visible until onRequestPermissionsResult hides it.
+                    textView.setVisibility(View.VISIBLE);
+                    // Request code 0 matches the first case in onRequestPermissionsResult.
+                    androidx.core.app.a_2.e(ac, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                }
+            }
+        });
     }
 
     /**
@@ -512,6 +520,10 @@ public class AppActivity extends Cocos2dxActivity {
         // Decoding must happen before the output stream is opened, because opening it truncates
         // the file.
         Bitmap bitmap = BitmapFactory.decodeFile(texturePath);
+        // A file that can't be decoded is left as it is.
+        if (bitmap == null) {
+            return;
+        }
         // The file name is the text after the last '/'. "/a/b/shot.png" gives "shot.png". A path
         // with no '/' gives the whole string, since -1 + 1 = 0.
         String fileName = texturePath.substring(texturePath.lastIndexOf("/") + 1);
@@ -538,7 +550,7 @@ public class AppActivity extends Cocos2dxActivity {
             e.printStackTrace();
         }
         Cocos2dxActivity.getContext().getApplicationContext().sendBroadcast(new Intent(
-                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     private static void showFloatWindowNewWay() {

@@ -13,13 +13,14 @@ import com.melemoe.meizhuangww.huawei.R;
  */
 public class SplashImageActivity extends Activity {
     private static final String TAG = "jsw-SplashImageActivity";
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.active_splash);
         // After 3100 ms, starts AppActivity and finishes itself, so back does not return here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Log.i(TAG, "闪屏跳转咯");
                 Intent mainIntent = new Intent(SplashImageActivity.this,AppActivity.class);
@@ -27,5 +28,12 @@ public class SplashImageActivity extends Activity {
                 SplashImageActivity.this.finish();
             }
         }, 3100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the delay ends cancels the start of AppActivity.
+        handler.removeCallbacksAndMessages(null);
     }
 }

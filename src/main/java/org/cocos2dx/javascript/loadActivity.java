@@ -47,7 +47,7 @@ public class loadActivity extends Activity {
     static loadActivity updateActivity;
     static Context context;static Activity ac;
     /**
-     * Login progress as set in this class: 1 init running, 2 init failed, 6 after a 7401 retry, 7
+     * Login progress as set in this class: 1 init running, 2 init failed, 6 before a 7401 retry, 7
      * init succeeded, 3 sign-in running, 4 player loaded, 5 sign-in or player lookup failed. Only
      * 1 and 3 block a repeated call.
      */
@@ -150,10 +150,9 @@ public class loadActivity extends Activity {
                     // 获取用户隐私声明状态，如果用户已拒绝游戏隐私声明，重新尝试获取隐私信息一次
                     if (status == 7401) {
                         Log.i(TAG, "onFailure: has reject the protocol");
-                        GameInit();  // 重新拉起隐私协议
-                        // Written after the retry has set the flag to 1, so the flag reads 6 while
-                        // the retried init is still pending.
+                        // Written before the retry, which sets the flag to 1 while it is pending.
                         loginFlag=6;
+                        GameInit();  // 重新拉起隐私协议
                     }else if(status==907135003){
                         GameInit();
                     }else if(status==-10){

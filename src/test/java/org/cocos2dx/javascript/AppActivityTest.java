@@ -213,6 +213,11 @@ public class AppActivityTest {
         ContentValues entry = shadowOf(game.getApplicationContext().getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("shot.png", entry.getAsString(MediaStore.Images.Media.DISPLAY_NAME));
 
+        File notes = new File(folder + "notes.png");
+        Files.write(notes.toPath(), "not a picture".getBytes());
+        AppActivity.saveTextureToLocal(notes.getPath());
+        assertEquals("not a picture", new String(Files.readAllBytes(notes.toPath())));
+
         AppActivity.RefreshGalleryFolder(picture.getPath());
         List<Intent> broadcasts = shadowOf(game.getApplication()).getBroadcastIntents();
         Intent scan = broadcasts.get(broadcasts.size() - 1);
@@ -235,6 +240,8 @@ public class AppActivityTest {
 
         shadowOf(game.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals(1, AppActivity.CheckPermission());
+        AppActivity.requestPermission();
+        assertEquals(View.GONE, reason.getVisibility());
         AppActivity.OpenSetting();
         Intent settings = shadowOf(game).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());

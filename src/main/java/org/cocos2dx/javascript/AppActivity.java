@@ -640,16 +640,16 @@ public class AppActivity extends Cocos2dxActivity {
         setting = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         HiAd.getInstance(context).initLog(true, Log.INFO);
 
-        MFrameLayout = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
+        MFrameLayout = getWindow().getDecorView().findViewById(android.R.id.content);
         // The native-ad and banner layout is inflated over the GL view, inside the content frame.
         LayoutInflater.from(context).inflate(R.layout.ad_item_native_init, MFrameLayout);
-        container = (FrameLayout) findViewById(R.id.native_ad_container);
+        container = findViewById(R.id.native_ad_container);
         // The container starts hidden. addNativeAdView shows it once an ad is ready.
         if (container != null) {
             container.setVisibility(View.GONE);
         }
 
-        textView = (TextView) findViewById(R.id.description_text);
+        textView = findViewById(R.id.description_text);
         textView.setVisibility(View.GONE);
         bannerView = findViewById(R.id.banner_view);
 

@@ -24,7 +24,6 @@ import com.huawei.hms.jos.AppParams;
 import com.huawei.hms.jos.JosApps;
 import com.huawei.hms.jos.games.Games;
 import com.huawei.hms.jos.games.player.Player;
-import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.request.AccountAuthParams;
 import com.huawei.hms.support.account.request.AccountAuthParamsHelper;
@@ -228,7 +227,7 @@ public class loadActivity extends Activity {
     public static void getCurrentPlayer() // 获取用户信息
     {
         // 通过Player服务调用 getCurrentPlayer接口获取用户信息
-        ((PlayersClientImpl)Games.getPlayersClient(ac)).getCurrentPlayer().c(new e<Player>()
+        Games.getPlayersClient(ac).getCurrentPlayer().c(new e<Player>()
         {
             @Override
             public void onSuccess(Player player)

@@ -36,14 +36,14 @@ public class NativeViewFactory {
         // dropped. The caller has to add the returned view to a container itself.
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_item_native_big_img_for_native_interstitial,null);
 
-        PPSNativeView ppsNativeView = (PPSNativeView)rootView.findViewById(R.id.ad_root_layout);
+        PPSNativeView ppsNativeView = rootView.findViewById(R.id.ad_root_layout);
         ppsNativeView.register(nativeAd);
-        final TextView adTitleTv = (TextView)rootView.findViewById(R.id.ad_title_tv);
-        ImageView adImg1Iv = (ImageView)rootView.findViewById(R.id.ad_img_iv);
+        final TextView adTitleTv = rootView.findViewById(R.id.ad_title_tv);
+        ImageView adImg1Iv = rootView.findViewById(R.id.ad_img_iv);
 
-        TextView adLabelTv = (TextView)rootView.findViewById(R.id.ad_label_tv);
-        final AppDownloadButton downloadBtn = (AppDownloadButton)rootView.findViewById(R.id.ad_download_btn);
-        final RelativeLayout close_layout = (RelativeLayout)rootView.findViewById(R.id.close_layout);
+        TextView adLabelTv = rootView.findViewById(R.id.ad_label_tv);
+        final AppDownloadButton downloadBtn = rootView.findViewById(R.id.ad_download_btn);
+        final RelativeLayout close_layout = rootView.findViewById(R.id.close_layout);
 
         adTitleTv.setText(nativeAd.getTitle());
         adLabelTv.setText(nativeAd.getLabel());
@@ -94,14 +94,14 @@ public class NativeViewFactory {
     public static View createBigImgAdView(final INativeAd nativeAd, final ViewGroup parent) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_item_native_big_img,null);
 
-        PPSNativeView ppsNativeView = (PPSNativeView)rootView.findViewById(R.id.ad_root_layout);
+        PPSNativeView ppsNativeView = rootView.findViewById(R.id.ad_root_layout);
         ppsNativeView.register(nativeAd);
-        TextView adTitleTv = (TextView)rootView.findViewById(R.id.ad_title_tv);
-        ImageView adImg1Iv = (ImageView)rootView.findViewById(R.id.ad_img_iv);
+        TextView adTitleTv = rootView.findViewById(R.id.ad_title_tv);
+        ImageView adImg1Iv = rootView.findViewById(R.id.ad_img_iv);
 
-        TextView adLabelTv = (TextView)rootView.findViewById(R.id.ad_label_tv);
-        AppDownloadButton downloadBtn = (AppDownloadButton)rootView.findViewById(R.id.ad_download_btn);
-        ImageView unlikeIv = (ImageView)rootView.findViewById(R.id.unlike_iv);
+        TextView adLabelTv = rootView.findViewById(R.id.ad_label_tv);
+        AppDownloadButton downloadBtn = rootView.findViewById(R.id.ad_download_btn);
+        ImageView unlikeIv = rootView.findViewById(R.id.unlike_iv);
 
 
         adTitleTv.setText(nativeAd.getTitle());
@@ -141,15 +141,15 @@ public class NativeViewFactory {
     public static View createIconAdView(final INativeAd nativeAd, final ViewGroup parent) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_item_native_icon,null);
 
-        PPSNativeView ppsNativeView = (PPSNativeView)rootView.findViewById(R.id.ad_root_layout);
+        PPSNativeView ppsNativeView = rootView.findViewById(R.id.ad_root_layout);
         ppsNativeView.register(nativeAd);
-        final TextView appNameTv = (TextView) rootView.findViewById(R.id.ad_app_name_tv);
-        TextView adTitleTv = (TextView) rootView.findViewById(R.id.ad_title_tv);
-        ImageView adImg1Iv = (ImageView) rootView.findViewById(R.id.ad_img_iv);
+        final TextView appNameTv = rootView.findViewById(R.id.ad_app_name_tv);
+        TextView adTitleTv = rootView.findViewById(R.id.ad_title_tv);
+        ImageView adImg1Iv = rootView.findViewById(R.id.ad_img_iv);
 
-        TextView adLabelTv = (TextView) rootView.findViewById(R.id.ad_label_tv);
-        AppDownloadButton downloadBtn = (AppDownloadButton) rootView.findViewById(R.id.ad_download_btn);
-        ImageView unlikeIv = (ImageView) rootView.findViewById(R.id.unlike_iv);
+        TextView adLabelTv = rootView.findViewById(R.id.ad_label_tv);
+        AppDownloadButton downloadBtn = rootView.findViewById(R.id.ad_download_btn);
+        ImageView unlikeIv = rootView.findViewById(R.id.unlike_iv);
 
 
         adTitleTv.setText(nativeAd.getTitle());
@@ -182,14 +182,14 @@ public class NativeViewFactory {
     public static View createSmallImgAdView(final INativeAd nativeAd, final ViewGroup parent) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_item_native_small_img,null);
 
-        PPSNativeView ppsNativeView = (PPSNativeView)rootView.findViewById(R.id.ad_root_layout);
+        PPSNativeView ppsNativeView = rootView.findViewById(R.id.ad_root_layout);
         ppsNativeView.register(nativeAd);
-        TextView adTitleTv = (TextView)rootView.findViewById(R.id.ad_title_tv);
-        ImageView adImg1Iv = (ImageView)rootView.findViewById(R.id.ad_img_iv);
+        TextView adTitleTv = rootView.findViewById(R.id.ad_title_tv);
+        ImageView adImg1Iv = rootView.findViewById(R.id.ad_img_iv);
 
-        TextView adLabelTv = (TextView)rootView.findViewById(R.id.ad_label_tv);
-        AppDownloadButton downloadBtn = (AppDownloadButton)rootView.findViewById(R.id.ad_download_btn);
-        ImageView unlikeIv = (ImageView)rootView.findViewById(R.id.unlike_iv);
+        TextView adLabelTv = rootView.findViewById(R.id.ad_label_tv);
+        AppDownloadButton downloadBtn = rootView.findViewById(R.id.ad_download_btn);
+        ImageView unlikeIv = rootView.findViewById(R.id.unlike_iv);
 
 
         adTitleTv.setText(nativeAd.getTitle());
@@ -220,15 +220,15 @@ public class NativeViewFactory {
         //开发者注意：请勿通过findviewbyid等方式新增view点击，以免影响广告点击
         // 开发者如果需要新增button等交互操作，请您动态new一个view。
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_item_native_three_img,null);
-        PPSNativeView ppsNativeView = (PPSNativeView)rootView.findViewById(R.id.ad_root_layout);
+        PPSNativeView ppsNativeView = rootView.findViewById(R.id.ad_root_layout);
         ppsNativeView.register(nativeAd);
-        TextView adTitleTv = (TextView)rootView.findViewById(R.id.ad_title_tv);
-        ImageView adImg1Iv = (ImageView)rootView.findViewById(R.id.ad_img1_iv);
-        ImageView adImg2Iv = (ImageView)rootView.findViewById(R.id.ad_img2_iv);
-        ImageView adImg3Iv = (ImageView)rootView.findViewById(R.id.ad_img3_iv);
-        TextView adLabelTv = (TextView)rootView.findViewById(R.id.ad_label_tv);
-        AppDownloadButton downloadBtn = (AppDownloadButton)rootView.findViewById(R.id.ad_download_btn);
-        ImageView unlikeIv = (ImageView)rootView.findViewById(R.id.unlike_iv);
+        TextView adTitleTv = rootView.findViewById(R.id.ad_title_tv);
+        ImageView adImg1Iv = rootView.findViewById(R.id.ad_img1_iv);
+        ImageView adImg2Iv = rootView.findViewById(R.id.ad_img2_iv);
+        ImageView adImg3Iv = rootView.findViewById(R.id.ad_img3_iv);
+        TextView adLabelTv = rootView.findViewById(R.id.ad_label_tv);
+        AppDownloadButton downloadBtn = rootView.findViewById(R.id.ad_download_btn);
+        ImageView unlikeIv = rootView.findViewById(R.id.unlike_iv);
 
 
         adTitleTv.setText(nativeAd.getTitle());
@@ -265,14 +265,14 @@ public class NativeViewFactory {
     public static View createVideoAdView(final INativeAd nativeAd, final ViewGroup parent) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_item_native_video,null);
 
-        PPSNativeView ppsNativeView = (PPSNativeView)rootView.findViewById(R.id.ad_root_layout);
+        PPSNativeView ppsNativeView = rootView.findViewById(R.id.ad_root_layout);
         ppsNativeView.register(nativeAd);
-        TextView adTitleTv = (TextView)rootView.findViewById(R.id.ad_title_tv);
-        NativeVideoView videoView = (NativeVideoView)rootView.findViewById(R.id.ad_video);
-        TextView adCtaTv = (TextView)rootView.findViewById(R.id.ad_show_detail_tv);
-        TextView adLabelTv = (TextView)rootView.findViewById(R.id.ad_label_tv);
-        AppDownloadButton downloadBtn = (AppDownloadButton)rootView.findViewById(R.id.ad_download_btn);
-        ImageView unlikeIv = (ImageView)rootView.findViewById(R.id.unlike_iv);
+        TextView adTitleTv = rootView.findViewById(R.id.ad_title_tv);
+        NativeVideoView videoView = rootView.findViewById(R.id.ad_video);
+        TextView adCtaTv = rootView.findViewById(R.id.ad_show_detail_tv);
+        TextView adLabelTv = rootView.findViewById(R.id.ad_label_tv);
+        AppDownloadButton downloadBtn = rootView.findViewById(R.id.ad_download_btn);
+        ImageView unlikeIv = rootView.findViewById(R.id.unlike_iv);
 
 
         adTitleTv.setText(nativeAd.getTitle());

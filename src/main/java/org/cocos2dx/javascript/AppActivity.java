@@ -112,8 +112,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static int CheckPermission(){
         Log.i(TAG, "调用过来保存相册！！！！！！！！");
-        int flag = 0;
-        flag = b.f.a.a_2.a(context);
+        int flag = b.f.a.a_2.a(context);
         Log.i(TAG, "flag:" + flag);
         return flag;
     }
@@ -269,9 +268,8 @@ public class AppActivity extends Cocos2dxActivity {
                         }, 30000);
                     }
                 });
-                BannerSize size = BannerSize.BANNER;
                 bannerView.setAdId(bannerAdIds);
-                bannerView.setBannerSize(size);
+                bannerView.setBannerSize(BannerSize.BANNER);
                 bannerView.setBannerRefresh(60);
             }
         });

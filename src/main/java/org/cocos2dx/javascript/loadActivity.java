@@ -69,7 +69,7 @@ public class loadActivity extends Activity {
         super.onCreate(savedInstanceState);
         // All four statics point at this instance, and the static helpers and callbacks reach the
         // activity only through them.
-        this.context = this;
+        context = this;
         ac = this;
         updateActivity = this;
         appInstance = this;

@@ -12,21 +12,21 @@ import android.os.Bundle;
  * calls themselves), so those methods are empty.
  */
 public class SDKWrapper {
-    private static final SDKWrapper mInstace = new SDKWrapper();
-    private Context mainActive;
+    private static final SDKWrapper mInstance = new SDKWrapper();
+    private Context mainActivity;
     private GLSurfaceView mGLSurfaceView;
 
     public static SDKWrapper getInstance() {
-        return mInstace;
+        return mInstance;
     }
 
     public void init(Context context) {
-        this.mainActive = context;
+        this.mainActivity = context;
     }
 
     public void setGLSurfaceView(GLSurfaceView view, Context context) {
         this.mGLSurfaceView = view;
-        this.mainActive = context;
+        this.mainActivity = context;
     }
 
     public void onResume() {}

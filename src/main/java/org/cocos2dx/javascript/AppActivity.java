@@ -77,7 +77,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     static FrameLayout MFrameLayout;
     static WebView mWebView;
-    static View inflate;
+    static View privacyView;
 
     static TextView textView;
     private static FrameLayout container;
@@ -172,22 +172,22 @@ public class AppActivity extends Cocos2dxActivity {
                 if (mWebView != null) {
                     return;
                 }
-                inflate = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1, null);
-                mWebView = inflate.findViewById(R.id.obd_webview1);
-                int isPrivacyCom = PrivacyActivity.isPrivacyCom;
-                // Each of the three isPrivacyCom values picks a hosted page, or a bundled asset
+                privacyView = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1, null);
+                mWebView = privacyView.findViewById(R.id.obd_webview1);
+                int privacyCompany = PrivacyActivity.privacyCompany;
+                // Each of the three privacyCompany values picks a hosted page, or a bundled asset
                 // when offline. Any other value leaves the WebView blank.
-                if (isPrivacyCom == 0) {
+                if (privacyCompany == 0) {
                     if (appInstance.isNetworkAvailable())
                         mWebView.loadUrl("https://static.example/privacy/policy_a.html");
                     else
                         mWebView.loadUrl("file:///android_asset/PrivacyPolicy_Melestudio.html");
-                } else if (isPrivacyCom == 1) {
+                } else if (privacyCompany == 1) {
                     if (appInstance.isNetworkAvailable())
                         mWebView.loadUrl("https://static.example/privacy/policy_b.html");
                     else
                         mWebView.loadUrl("file:///android_asset/PrivacyPolicy_clovercat.html");
-                } else if (isPrivacyCom == 2) {
+                } else if (privacyCompany == 2) {
                     if (appInstance.isNetworkAvailable())
                         mWebView.loadUrl("https://static.example/privacy/policy_c.html");
                     else {
@@ -204,7 +204,7 @@ public class AppActivity extends Cocos2dxActivity {
                     }
                 });
                 // The overlay sits on top of the content frame until onClickClose removes it.
-                MFrameLayout.addView(inflate);
+                MFrameLayout.addView(privacyView);
             }
         });
     }
@@ -610,7 +610,7 @@ public class AppActivity extends Cocos2dxActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MFrameLayout.removeView(inflate);
+                MFrameLayout.removeView(privacyView);
                 mWebView.destroy();
                 // Nulling the WebView lets GoPrivacy open the overlay again.
                 mWebView = null;

@@ -19,7 +19,7 @@ public class PrivacyActivity extends Activity {
      * Whose privacy policy the game shows (AppActivity.GoPrivacy): 0 Melestudio, 1 clovercat,
      * 2 Melemoe. This game is Melemoe's.
      */
-    public static int isPrivacyCom = 2;
+    public static int privacyCompany = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -61,7 +61,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 public class AppActivity extends Cocos2dxActivity {
     public static String TAG = "jsw-rapper";
 
-    static AppActivity aa;
+    static AppActivity appActivity;
     static Activity ac;
     public static Cocos2dxActivity cocos;
     static Context context;
@@ -633,7 +633,7 @@ public class AppActivity extends Cocos2dxActivity {
         cocos = this;
         context = this;
         ac = this;
-        aa = this;
+        appActivity = this;
         appInstance = this;
         setting = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         HiAd.getInstance(context).initLog(true, Log.INFO);
